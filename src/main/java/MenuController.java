@@ -114,7 +114,7 @@ public final class MenuController implements CommandListener {
     		showMainMenu();
     		return;
     	case 1:
-    		LevelData.advanceLevel();
+    		LevelData.nextLevel();
     		// falls through to case 2
     	case 2:
     		// Only the chapter screen saves the level to record 2 before showing the next chapter.
