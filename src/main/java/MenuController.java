@@ -106,7 +106,8 @@ public final class MenuController implements CommandListener {
     }
 
     /**
-     * Key codes -1 and 0 return to the main menu; 1 advances the level and then behaves like 2.
+     * Key codes -1 and 0 return to the main menu; 1 advances the campaign level and then behaves
+     * like 2.
      */
     public final void handleKey(int key) {
     	switch (key) {
@@ -114,7 +115,8 @@ public final class MenuController implements CommandListener {
     		showMainMenu();
     		return;
     	case 1:
-    		LevelData.nextLevel();
+    		// A skirmish win leaves the campaign level alone.
+    		if (state == 4) LevelData.nextLevel();
     		// falls through to case 2
     	case 2:
     		// Only the chapter screen saves the level to record 2 before showing the next chapter.
