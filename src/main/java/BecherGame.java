@@ -13,20 +13,28 @@ public class BecherGame extends MIDlet {
   MenuController levelController;
 
   protected final void startApp() throws MIDletStateChangeException {
+    // A resume, e.g. after a call, keeps the screens and the game as they are.
+    if ( display != null ) return;
     display = Display.getDisplay( this );
     startScreen = new SplashCanvas();
     display.setCurrent( startScreen );
-    startScreen.loadSplashImages();
-    gameCanvas = new BecherCanvas();
-    gameCanvas.loadAssets( this );
-    // The splash timer runs only after the game canvas has loaded its assets, so the splash stays
-    // up for the whole load.
-    startScreen.runSplashTimer();
-    // The splash canvas is dropped once its timer returns; only gameCanvas and levelController
-    // stay referenced.
-    startScreen = null;
-    levelController = new MenuController( this );
-    levelController.handleKey( 0 );
+    // The load and the splash timer run on their own thread, so startApp returns and the splash
+    // is shown while they run.
+    new Thread() {
+      public void run() {
+        startScreen.loadSplashImages();
+        gameCanvas = new BecherCanvas();
+        gameCanvas.loadAssets( BecherGame.this );
+        // The splash timer runs only after the game canvas has loaded its assets, so the splash
+        // stays up for the whole load.
+        startScreen.runSplashTimer();
+        // The splash canvas is dropped once its timer returns; only gameCanvas and
+        // levelController stay referenced.
+        startScreen = null;
+        levelController = new MenuController( BecherGame.this );
+        levelController.handleKey( 0 );
+      }
+    }.start();
   }
 
   protected final void pauseApp() {

@@ -32,7 +32,7 @@ public class BecherGameTest {
     }
 
     @Test
-    public void startShowsTheSplashThenTheMainMenuInCzech() throws InterruptedException {
+    public void startShowsTheSplashThenTheMainMenuInCzechAndAResumeKeepsThem() throws Exception {
         SplashCanvas[] splash = new SplashCanvas[1];
         Thread user = new Thread(() -> {
             try {
@@ -47,6 +47,8 @@ public class BecherGameTest {
         user.start();
         long begin = System.currentTimeMillis();
         game = Phone.start();
+        Phone.waitFor(game.startScreen);
+        Phone.waitUntil(() -> game.levelController != null);
         assertTrue(System.currentTimeMillis() - begin < 4500);
         assertNotNull(splash[0].firstSplash);
         assertNotNull(splash[0].secondSplash);
@@ -57,6 +59,13 @@ public class BecherGameTest {
         for (int i = 0; i < entries.length; i++) {
             assertEquals(entries[i], game.levelController.mainList.getString(i));
         }
+
+        BecherCanvas gameCanvas = game.gameCanvas;
+        MIDletBridge.getMIDletAccess(game).pauseApp();
+        MIDletBridge.getMIDletAccess(game).startApp();
+        assertNull(game.startScreen);
+        assertSame(gameCanvas, game.gameCanvas);
+        assertSame(game.levelController.mainList, Display.getDisplay(game).getCurrent());
     }
 
     @Test

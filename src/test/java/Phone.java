@@ -28,6 +28,7 @@ final class Phone {
     static BecherGame atMainMenu() throws InterruptedException {
         BecherGame game = MIDletBridge.getCurrentMIDlet() instanceof BecherGame
                 ? (BecherGame) MIDletBridge.getCurrentMIDlet() : start();
+        waitUntil(() -> game.levelController != null);
         Thread thread = game.gameCanvas.thread;
         game.startLevel(0);
         if (thread != null) thread.join();
