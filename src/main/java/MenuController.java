@@ -314,26 +314,30 @@ public final class MenuController implements CommandListener {
     		if (type == Command.BACK) {
     			showMainMenu();
     		} else if (type == Command.OK) {
-                rs.resetWriteBuffer();
-                rs.writeValue(difficultyChoice.getSelectedIndex());
-                rs.writeValue(heightGauge.getValue());
-                // The field accepts any text, so a non-numeric entry makes parseInt throw before
-                // anything is saved.
-                rs.writeValue(Integer.parseInt(heightField.getString()));
-                rs.saveRecord(3);
+    			try {
+                    rs.resetWriteBuffer();
+                    rs.writeValue(difficultyChoice.getSelectedIndex());
+                    rs.writeValue(heightGauge.getValue());
+                    // The field accepts any text, so a non-numeric entry makes parseInt throw before
+                    // anything is saved, and the catch below ends the command there.
+                    rs.writeValue(Integer.parseInt(heightField.getString()));
+                    rs.saveRecord(3);
                 
-    			// The board is reset before the new settings are applied.
-    			midlet.gameCanvas.state.resetBoard();
-    			midlet.gameCanvas
-						.state
-						.setDemenceLevel2((3 - difficultyChoice
-								.getSelectedIndex()) * 5);
-    			midlet.gameCanvas.state
-						.setTowerHeightToWin2(Integer.parseInt(heightField
-								.getString()));
-    			// Gauge 0..8 maps to handicap 10..90, for example 4 gives 50.
-    			midlet.gameCanvas.state.setHandicap2(heightGauge.getValue() * 10 + 10);
-    			midlet.showGameCanvas();
+    				// The board is reset before the new settings are applied.
+    				midlet.gameCanvas.state.resetBoard();
+    				midlet.gameCanvas
+							.state
+							.setDemenceLevel2((3 - difficultyChoice
+									.getSelectedIndex()) * 5);
+    				midlet.gameCanvas.state
+							.setTowerHeightToWin2(Integer.parseInt(heightField
+									.getString()));
+    				// Gauge 0..8 maps to handicap 10..90, for example 4 gives 50.
+    				midlet.gameCanvas.state.setHandicap2(heightGauge.getValue() * 10 + 10);
+    				midlet.showGameCanvas();
+    			} catch (NumberFormatException e) {
+    				// Nothing is stored or started, and the form stays up.
+    			}
     		}
     		break;
     	// Rebuilds every screen in the new language, which also stores the choice.

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
@@ -166,11 +165,7 @@ public class BecherGameTest {
         Phone.waitFor(menu.difficultyForm);
         menu.difficultyChoice.setSelectedIndex(2, true);
         menu.heightField.setString("1x");
-        try {
-            Phone.fire(Command.OK, menu.difficultyForm);
-            fail();
-        } catch (NumberFormatException expected) {
-        }
+        Phone.fire(Command.OK, menu.difficultyForm);
         assertArrayEquals(new int[] { 0, 3, 200 }, Phone.record(3, 3));
         Thread.sleep(200);
         assertSame(menu.difficultyForm, Display.getDisplay(game).getCurrent());
