@@ -70,7 +70,7 @@ public final class RecordStorage
     try
     {
       // The store is not created here; a missing store or record leaves the previous stream in
-      // place and no error is raised.
+      // place (at first none, which readValue reads as -1) and no error is raised.
       recStore = RecordStore.openRecordStore( "DB01", false );
       byte recData[] = recStore.getRecord( recNum );
       this.bais = new java.io.ByteArrayInputStream( recData );
@@ -102,9 +102,10 @@ public final class RecordStorage
     {
       val = this.dis.readInt();
     }
-    catch ( java.io.IOException ex )
+    catch ( Exception ex )
     {
-      // -1 on end of data or read error, so a stored -1 cannot be told from a failure.
+      // -1 on end of data, a read error or no loaded record, so a stored -1 cannot be told from a
+      // failure.
       val = -1;//ошибка
     }
     return val;

@@ -14,8 +14,11 @@ public class RecordStorageTest {
     }
 
     @Test
-    public void aNewStoreHoldsThreeEmptyRecords() throws Exception {
+    public void aMissingStoreReadsEmptyAndANewOneHoldsThreeEmptyRecords() throws Exception {
         RecordStore.deleteRecordStore("DB01");
+        RecordStore.openRecordStore("other", true).closeRecordStore();
+        assertArrayEquals(new int[] { -1 }, Phone.record(1, 1));
+        RecordStore.deleteRecordStore("other");
         new RecordStorage();
         assertArrayEquals(new int[] { -1 }, Phone.record(1, 1));
         assertArrayEquals(new int[] { -1 }, Phone.record(2, 1));
