@@ -5,7 +5,8 @@ public final class RandomUtil {
 	protected static Random random;
 
 	/**
-	 * Returns a value from 0 to last-1 inclusive and also stores the raw draw in lastValue.
+	 * Returns a value from 0 to last-1 inclusive, 0 when last is 1 or less, and also stores the raw
+	 * draw in lastValue.
 	 */
 	public static int nextRandom(int last) {
 		final int a = last - 1;
@@ -28,7 +29,7 @@ public final class RandomUtil {
 		k = Math.abs((lastValue >> (32 - d)));
 		// For example with last 10, a=9 and d=4, k=15 turns into 6.
 		if (k > a) {
-			k -= a;
+			k = a > 0 ? k - a : 0;
 		}
 		return k;
 	}

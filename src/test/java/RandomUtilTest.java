@@ -7,7 +7,7 @@ public class RandomUtilTest {
 
     @Test
     public void drawsFallFromZeroToBelowTheLimitAndReachEachValue() {
-        for (int last : new int[] { 2, 8, 30 }) {
+        for (int last : new int[] { 1, 2, 8, 30 }) {
             boolean[] seen = new boolean[last];
             for (int i = 0; i < 5000; i++) {
                 int value = RandomUtil.nextRandom(last);
