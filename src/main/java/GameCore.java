@@ -263,6 +263,7 @@ public final class GameCore
       actionPending = true; //applied later through applyAction
     } else {
       chosenSlot = RandomUtil.nextRandom( INPUT_CELL_COUNT ); //nothing affordable: pick a random slot
+      selectedSlot = chosenSlot + 1;
     }
     return actions[ chosenSlot ];
   }
