@@ -44,7 +44,6 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
     public BecherCanvas() {
         centerX = getWidth() / 2;
         snapshotValues = new int[16];
-        new StringBuffer();
 
         // Nine slot widths across the screen, of which slots 1 to 8 hold cards. For example, at
         // width 176: slotWidth = 19 and slotOffset = (176 - 171) / 2 = 2, so slot 1 is centred at
@@ -99,7 +98,6 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
 
             initFailed = false;
         } catch (Exception e) {
-            new StringBuffer().append("GameCanvas.init:").append(e.getMessage()).toString();
             initFailed = true;
         }
         state = new GameCore();
@@ -516,7 +514,6 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
             // blit and leaves the previous frame on screen.
             g.drawImage(buffer, 0, 0, javax.microedition.lcdui.Graphics.TOP | javax.microedition.lcdui.Graphics.LEFT);
         } catch (Exception e) {
-            new StringBuffer().append("paint:").append(e.getMessage()).append(" ").append(e.toString()).toString();
         }
     }
 

@@ -15,19 +15,16 @@ public final class GameCore
   int demenceLevel = 0;
 
   /**
-   * The sign is dropped, so a negative height behaves like its magnitude; the built string is
-   * discarded.
+   * The sign is dropped, so a negative height behaves like its magnitude.
    */
   public final void setTowerHeightToWin2( int height ) {
     towerHeightToWin = Math.abs( height );
-    new StringBuffer().append( "Core:setTowerHeightToWin(" ).append( height ).append( ")=" ).append( towerHeightToWin ).toString();
   }
 
   public final void setDemenceLevel2( int level ) {
     // Stored as twice the magnitude, e.g. level -3 gives 6; chooseAction adds a random amount
     // below this to each odd.
     demenceLevel = Math.abs( level*2 );
-    new StringBuffer().append( "Core:setDemenceLevel(" ).append( level ).append( ")=" ).append( demenceLevel ).toString();
   }
 
   private void setFirstValue( byte value ) {
@@ -44,7 +41,6 @@ public final class GameCore
   public final void setHandicap2( int handicap ) {
     playerStats[ 6 ] = towerHeightToWin * handicap / 100;
     opponentStats[ 6 ] = towerHeightToWin - ( towerHeightToWin * handicap / 100 );
-    new StringBuffer().append( "Core:setHandicap(" ).append( handicap ).append( ")" ).toString();
   }
 
   private void loadPlayerStats( byte[] data ) {
@@ -748,7 +744,6 @@ public final class GameCore
           return false;
       }
     } catch ( Exception error ) {
-      new StringBuffer().append( "verifyResources:" ).append( error.getMessage() ).append( " " ).append( error.toString() ).toString();
     }
     return false;
   }
