@@ -17,11 +17,11 @@ public final class GameCore
   /**
    * The sign is dropped, so a negative height behaves like its magnitude.
    */
-  public final void setTowerHeightToWin2( int height ) {
+  public final void setTowerHeightToWin( int height ) {
     towerHeightToWin = Math.abs( height );
   }
 
-  public final void setDemenceLevel2( int level ) {
+  public final void setDemenceLevel( int level ) {
     // Stored as twice the magnitude, e.g. level -3 gives 6; chooseAction adds a random amount
     // below this to each odd.
     demenceLevel = Math.abs( level*2 );
@@ -38,7 +38,7 @@ public final class GameCore
    * Splits the win height between the two towers by percent, e.g. height 100 and handicap 30 give
    * the player 30 and the opponent 70.
    */
-  public final void setHandicap2( int handicap ) {
+  public final void setHandicap( int handicap ) {
     playerStats[ 6 ] = towerHeightToWin * handicap / 100;
     opponentStats[ 6 ] = towerHeightToWin - ( towerHeightToWin * handicap / 100 );
   }
@@ -475,7 +475,7 @@ public final class GameCore
     loadPlayerStats( playerState );
     loadOpponentStats( opponentState );
     setFirstValue( inputState );
-    setDemenceLevel2( opponentInfo );
+    setDemenceLevel( opponentInfo );
   }
 
   public final void resetBoard() {
@@ -487,8 +487,8 @@ public final class GameCore
         actions[ i ] = RandomUtil.nextRandom( ACTION_TYPE_COUNT );
       }
     }
-    setTowerHeightToWin2( 100 );
-    setDemenceLevel2( 0 );
+    setTowerHeightToWin( 100 );
+    setDemenceLevel( 0 );
     playerStats[ 0 ] =  2;
     playerStats[ 1 ] =  5;
     playerStats[ 2 ] =  2;

@@ -327,13 +327,13 @@ public final class MenuController implements CommandListener {
     				midlet.gameCanvas.state.resetBoard();
     				midlet.gameCanvas
 							.state
-							.setDemenceLevel2((3 - difficultyChoice
+							.setDemenceLevel((3 - difficultyChoice
 									.getSelectedIndex()) * 5);
     				midlet.gameCanvas.state
-							.setTowerHeightToWin2(Integer.parseInt(heightField
+							.setTowerHeightToWin(Integer.parseInt(heightField
 									.getString()));
     				// Gauge 0..8 maps to handicap 10..90, for example 4 gives 50.
-    				midlet.gameCanvas.state.setHandicap2(heightGauge.getValue() * 10 + 10);
+    				midlet.gameCanvas.state.setHandicap(heightGauge.getValue() * 10 + 10);
     				midlet.showGameCanvas();
     			} catch (NumberFormatException e) {
     				// Nothing is stored or started, and the form stays up.

@@ -124,7 +124,7 @@ public class GameCoreTest {
     @Test
     public void loadStateTakesTheChapterAndKeepsStartValuesForMissingStats() {
         core.resetBoard();
-        core.setTowerHeightToWin2(150);
+        core.setTowerHeightToWin(150);
         core.loadState(LevelData.supplyRates[11], LevelData.hardSupplyRates[11], (byte) 12, (byte) 5);
         for (int i = 0; i < 8; i++) {
             assertEquals(LevelData.supplyRates[11][i], core.getPlayerStat(i));
