@@ -183,8 +183,8 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                         step = 0;
                         chosenCard = state.rollSelectedValue();
                         // The win check comes after the player's card and the roll, so the
-                        // opponent never moves once the player is safe.
-                        if (state.isPlayerSafe()) {
+                        // opponent never moves once the player has won.
+                        if (state.hasPlayerWon()) {
                             phase = PHASE_WIN;
                             step = 0;
                         }
@@ -222,7 +222,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                         chosenCard = state.rollSlotType();
                         phase = PHASE_OPPONENT_ACTION;
                         step = 0;
-                        if (state.isOpponentSafe()) {
+                        if (state.hasOpponentWon()) {
                             phase = PHASE_LOSS;
                             step = 0;
                         }
@@ -255,7 +255,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                         phase = PHASE_ROLLING_CHANCE;
                         step = 0;
                         chosenCard = state.rollSelectedValue();
-                        if (state.isPlayerSafe()) {
+                        if (state.hasPlayerWon()) {
                             phase = PHASE_WIN;
                             step = 0;
                         }
@@ -267,7 +267,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                         chosenCard = state.rollSlotType();
                         phase = PHASE_OPPONENT_ACTION;
                         step = 0;
-                        if (state.isOpponentSafe()) {
+                        if (state.hasOpponentWon()) {
                             phase = PHASE_LOSS;
                             step = 0;
                         }
@@ -519,10 +519,10 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
 
     protected final void keyPressed(int keyCode) {
 
-        // On the result screen any key ends the round. It starts level 1 if the player is safe,
-        // otherwise level 2.
+        // On the result screen any key ends the round. It passes 1 if the player has won,
+        // otherwise 2.
         if (phase == PHASE_WIN || phase == PHASE_LOSS) {
-            game.startLevel(state.isPlayerSafe() ? 1 : 2);
+            game.startLevel(state.hasPlayerWon() ? 1 : 2);
         }
 
         // Star key

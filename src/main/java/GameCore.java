@@ -29,7 +29,7 @@ public final class GameCore
 
   private void setFirstValue( byte value ) {
     // Values outside 0..29 are ignored and the slot keeps its rolled card.
-    if ( value >= 0 && value < 30 ) {
+    if ( value >= 0 && value < ACTION_TYPE_COUNT ) {
       values[ 0 ] = value;
     }
   }
@@ -211,13 +211,10 @@ public final class GameCore
           break;
       }
     }
-    // The copies have eight entries and the copy loop uses INPUT_CELL_COUNT, so both rely on that
-    // being 8.
-    int tempPlayer[] = new int [ 8 ];
-    int tempOpponent[] = new int [ 8 ];
+    int tempPlayer[] = new int [ INPUT_CELL_COUNT ];
+    int tempOpponent[] = new int [ INPUT_CELL_COUNT ];
     for ( int i = 0; i < INPUT_CELL_COUNT; i++ ) {
-      int opAction=actionOdds[ i ];
-      if ( opAction !=0 ) {
+      if ( actionOdds[ i ] !=0 ) {
         for ( int j = 0; j < INPUT_CELL_COUNT; j++ ) {
           tempPlayer[j] = playerStats[j];
           tempOpponent[j] = opponentStats[j];
@@ -264,12 +261,9 @@ public final class GameCore
     return actions[ chosenSlot ];
   }
 
-  /**
-   * The slot argument is passed as the action type, not a slot index.
-   */
-  public final void applyAction( int slot ) {
+  public final void applyAction( int action ) {
     if ( hasPendingAction() ) {
-      applyEffect( opponentStats, playerStats, slot );
+      applyEffect( opponentStats, playerStats, action );
     }
   }
 
@@ -470,12 +464,12 @@ public final class GameCore
    * The reset runs first so stats not in the saved data keep their start values and the tower
    * height goes back to 100.
    */
-  public final void loadState( byte[] playerState, byte[] opponentState, byte inputState, byte opponentInfo ) {
+  public final void loadState( byte[] playerState, byte[] opponentState, byte cardId, byte opponentLevel ) {
     resetBoard();
     loadPlayerStats( playerState );
     loadOpponentStats( opponentState );
-    setFirstValue( inputState );
-    setDemenceLevel( opponentInfo );
+    setFirstValue( cardId );
+    setDemenceLevel( opponentLevel );
   }
 
   public final void resetBoard() {
@@ -541,24 +535,24 @@ public final class GameCore
 
   /**
    * False while the player's tower is under the win height and the opponent's tower still stands,
-   * i.e. play goes on; true once either tower decides the game.
+   * i.e. play goes on; true once the player has won.
    */
-  public final boolean isPlayerSafe() {
+  public final boolean hasPlayerWon() {
     return !( ( playerStats[ 6 ] < towerHeightToWin  ) && opponentStats[ 6 ] > 0 );
   }
 
-  public final boolean isOpponentSafe() {
+  public final boolean hasOpponentWon() {
     return !( ( opponentStats[ 6 ] < towerHeightToWin ) && playerStats[ 6 ] > 0 );
   }
 
   /**
-   * True when the chosen side holds enough to pay the action's cost; voter true checks the player,
-   * false the opponent.
+   * True when the chosen side holds enough to pay the action's cost; forPlayer true checks the
+   * player, false the opponent.
    */
-  public final boolean verifyResources( int column, boolean voter ) {
+  public final boolean verifyResources( int action, boolean forPlayer ) {
     try {
-      int[] player = ( voter ) ? playerStats : opponentStats;
-      switch ( column ) {
+      int[] player = ( forPlayer ) ? playerStats : opponentStats;
+      switch ( action ) {
         case 0:
           if ( player[ 1 ] >= 39 ) {
             return true;

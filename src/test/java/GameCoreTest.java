@@ -94,7 +94,7 @@ public class GameCoreTest {
         assertTrue(core.hasPendingAction());
         core.applyAction(action);
         assertEquals(14, action);
-        assertTrue(core.isOpponentSafe());
+        assertTrue(core.hasOpponentWon());
         RandomUtil.random = null;
     }
 
@@ -109,16 +109,16 @@ public class GameCoreTest {
     @Test
     public void aPlantAtTheWinningHeightOrAFallenPlantDecidesTheGame() {
         board(new int[] { 2, 5, 2, 5, 2, 5, 99, 10 }, new int[] { 2, 5, 2, 5, 2, 5, 1, 10 }, 0);
-        assertFalse(core.isPlayerSafe());
-        assertFalse(core.isOpponentSafe());
+        assertFalse(core.hasPlayerWon());
+        assertFalse(core.hasOpponentWon());
         board(new int[] { 2, 5, 2, 5, 2, 5, 100, 10 }, new int[] { 2, 5, 2, 5, 2, 5, 30, 10 }, 0);
-        assertTrue(core.isPlayerSafe());
-        assertFalse(core.isOpponentSafe());
+        assertTrue(core.hasPlayerWon());
+        assertFalse(core.hasOpponentWon());
         board(new int[] { 2, 5, 2, 5, 2, 5, 30, 10 }, new int[] { 2, 5, 2, 5, 2, 5, 0, 10 }, 0);
-        assertTrue(core.isPlayerSafe());
+        assertTrue(core.hasPlayerWon());
         board(new int[] { 2, 5, 2, 5, 2, 5, 0, 10 }, new int[] { 2, 5, 2, 5, 2, 5, 30, 10 }, 0);
-        assertTrue(core.isOpponentSafe());
-        assertFalse(core.isPlayerSafe());
+        assertTrue(core.hasOpponentWon());
+        assertFalse(core.hasPlayerWon());
     }
 
     @Test
