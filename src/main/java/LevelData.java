@@ -4,8 +4,8 @@
  */
 public final class LevelData
 {
-    // Supply rates per level
-    static final byte[][] supplyRates = {
+    // Player's supply rates per level
+    static final byte[][] playerSupplyRates = {
     { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
             { 3, 8, 3, 8, 3, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
             { 2, 2, 2, 2, 2, 2, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
@@ -15,11 +15,11 @@ public final class LevelData
             { 2, 16, 2, 16, 2, 16, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }
     };
     /**
-     * Same shape as supplyRates: one 8-byte row per level, indexed by level, with at least
+     * Same shape as playerSupplyRates: one 8-byte row per level, indexed by level, with at least
      * levelCount rows. It differs only in some rows, e.g. level 11 is { 3, 0, 3, 0, 3, 0, 20, 5 }
      * instead of { 2, 8, 2, 8, 2, 8, 30, 10 }.
      */
-    static final byte[][] hardSupplyRates = {
+    static final byte[][] opponentSupplyRates = {
     { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
             { 3, 8, 3, 8, 3, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
             { 2, 14, 2, 14, 2, 14, 30, 10 }, { 2, 8, 2, 8, 2, 8, 30, 30 }, { 2, 8, 2, 8, 2, 8, 30, 10 },
@@ -30,8 +30,8 @@ public final class LevelData
     };
     // Card identifiers per level
     static final byte[] cardIds = { -1, -1, -1, -1, -1, 0, -1, 7, -1, -1, 12, -1, -1, -1, -1, -1, -1, -1, -1, 29, 19 };
-    // Reward values per level
-    static final byte[] rewardValues = { 15, 14, 13, 12, 20, 10, 9, 8, 7, 6, 5, 5, 5, 5, 5, 5, 5, 15, 5, 0, 0 };
+    // Opponent levels per level
+    static final byte[] opponentLevels = { 15, 14, 13, 12, 20, 10, 9, 8, 7, 6, 5, 5, 5, 5, 5, 5, 5, 15, 5, 0, 0 };
     // Czech texts for level start
     static final String[] czechTexts = {
             "Na v\u011bdomost se d\u00e1v\u00e1, \u017ee ctihodn\u00fd vlada\u0159 Jan Becher I., zvan\u00fd t\u00e9\u017e 'Ko\u0159en \u017eivota', v\u010derej\u0161\u00edho dne upadl do v\u00e1\u017en\u00e9 nemoci. Jeho n\u00e1stupcem a \u017eenichem kr\u00e1sn\u00e9 Becherovky se stane ten, jen\u017e dok\u00e1\u017ee uva\u0159it n\u00e1poj kr\u00e1l\u016f stejn\u00e9 chuti a v\u016fn\u011b, jako pov\u011bstn\u00fd n\u00e1poj po na\u0161em vlada\u0159i pojmenovan\u00fd. A proto\u017ee je zn\u00e1mo, \u017ee chu\u0165 prav\u00e9 Becherovky d\u011bl\u00e1 sm\u011bsice tajn\u00fdch bylin, zapo\u010d\u00edn\u00e1 velk\u00fd turnaj v jejich p\u011bst\u011bn\u00ed. M\u00e1\u0161-li dost kur\u00e1\u017ee a naost\u0159enou motyku, mus\u00ed\u0161 v p\u011bstitelstv\u00ed porazit ponejprv kr\u00e1lovsk\u00e9ho zahradn\u00edka, kter\u00fd t\u011b teprve m\u016f\u017ee pustit do dal\u0161\u00edch kol. Mnoho zdaru!",
@@ -161,25 +161,25 @@ public final class LevelData
     }
 
     /**
-     * Getter for supply rates for current level
+     * Getter for the player's supply rates for current level
      *
      * @return Byte array with supply rates or null
      */
-    public static byte[] getSupplyRates()
+    public static byte[] getPlayerSupplyRates()
     {
         // Null once all levels are finished
-        return isFinished() ? null : supplyRates[level];
+        return isFinished() ? null : playerSupplyRates[level];
     }
 
     /**
-     * Getter for hard supply rates for current level
+     * Getter for the opponent's supply rates for current level
      *
      * @return Byte array with supply rates or null
      */
-    public static byte[] getHardSupplyRates()
+    public static byte[] getOpponentSupplyRates()
     {
         // Null once all levels are finished
-        return isFinished() ? null : hardSupplyRates[level];
+        return isFinished() ? null : opponentSupplyRates[level];
     }
 
     /**
@@ -195,15 +195,15 @@ public final class LevelData
     }
 
     /**
-     * Getter for reward value for current level
+     * Getter for opponent level for current level
      *
-     * @return Reward value or zero
+     * @return Opponent level or zero
      */
-    public static byte getReward()
+    public static byte getOpponentLevel()
     {
-        // A zero reward is not unique to the finished state, since levels 19 and 20 also store 0.
-        // Use isFinished to tell them apart.
-        return isFinished() ? 0 : rewardValues[level];
+        // A zero opponent level is not unique to the finished state, since levels 19 and 20 also
+        // store 0. Use isFinished to tell them apart.
+        return isFinished() ? 0 : opponentLevels[level];
     }
 
 }

@@ -364,8 +364,8 @@ public final class MenuController implements CommandListener {
     				showMainMenu();
     			} else {
                     midlet.gameCanvas.state.loadState(
-                    		LevelData.getSupplyRates(), LevelData.getHardSupplyRates(),
-                    		LevelData.getCardId(), LevelData.getReward());
+                    		LevelData.getPlayerSupplyRates(), LevelData.getOpponentSupplyRates(),
+                    		LevelData.getCardId(), LevelData.getOpponentLevel());
                     midlet.showGameCanvas();
     			}
     		}

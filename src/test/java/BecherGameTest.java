@@ -124,8 +124,8 @@ public class BecherGameTest {
         Phone.fire(Command.OK, menu.startForm);
         Phone.waitFor(canvas);
         for (int i = 0; i < 8; i++) {
-            assertEquals(LevelData.supplyRates[7][i], canvas.state.getPlayerStat(i));
-            assertEquals(LevelData.hardSupplyRates[7][i], canvas.state.getOpponentStat(i));
+            assertEquals(LevelData.playerSupplyRates[7][i], canvas.state.getPlayerStat(i));
+            assertEquals(LevelData.opponentSupplyRates[7][i], canvas.state.getOpponentStat(i));
         }
         assertEquals(7, canvas.state.getCardValue(1));
         assertEquals(16, canvas.state.demenceLevel);

@@ -125,10 +125,10 @@ public class GameCoreTest {
     public void loadStateTakesTheChapterAndKeepsStartValuesForMissingStats() {
         core.resetBoard();
         core.setTowerHeightToWin(150);
-        core.loadState(LevelData.supplyRates[11], LevelData.hardSupplyRates[11], (byte) 12, (byte) 5);
+        core.loadState(LevelData.playerSupplyRates[11], LevelData.opponentSupplyRates[11], (byte) 12, (byte) 5);
         for (int i = 0; i < 8; i++) {
-            assertEquals(LevelData.supplyRates[11][i], core.getPlayerStat(i));
-            assertEquals(LevelData.hardSupplyRates[11][i], core.getOpponentStat(i));
+            assertEquals(LevelData.playerSupplyRates[11][i], core.getPlayerStat(i));
+            assertEquals(LevelData.opponentSupplyRates[11][i], core.getOpponentStat(i));
         }
         assertEquals(12, core.getCardValue(1));
         assertEquals(10, core.demenceLevel);

@@ -27,9 +27,9 @@ public class LevelDataTest {
         assertTrue(LevelData.isFinished());
         assertTrue(LevelData.getText(0).startsWith("Gratuluji"));
         assertTrue(LevelData.getText(1).startsWith("Congratulation"));
-        assertNull(LevelData.getSupplyRates());
-        assertNull(LevelData.getHardSupplyRates());
+        assertNull(LevelData.getPlayerSupplyRates());
+        assertNull(LevelData.getOpponentSupplyRates());
         assertEquals(0, LevelData.getCardId());
-        assertEquals(0, LevelData.getReward());
+        assertEquals(0, LevelData.getOpponentLevel());
     }
 }
