@@ -57,7 +57,7 @@ public final class MenuController implements CommandListener {
     /** Difficulty form */
     Form difficultyForm;
     ChoiceGroup difficultyChoice;
-    Gauge heightGauge;
+    Gauge handicapGauge;
     TextField heightField;
 
     /** Hlavní třída */
@@ -214,12 +214,12 @@ public final class MenuController implements CommandListener {
         // diffValue must be 0..2 to pick one of the three choices.
         difficultyChoice.setSelectedIndex(diffValue, true);
         // The gauge runs from 0 to 8; a stored handicap above 8 is outside that range.
-        heightGauge = new Gauge(texts[16], true /*interactive*/, 8, handValue); // Handicap
+        handicapGauge = new Gauge(texts[16], true /*interactive*/, 8, handValue); // Handicap
         // Limited to three characters, so the winning height is at most 999.
         heightField = new TextField(texts[17], //  Winning height
         		Integer.toString(towerValue), 3, TextField.ANY);
         difficultyForm.append(difficultyChoice);
-        difficultyForm.append(heightGauge);
+        difficultyForm.append(handicapGauge);
         difficultyForm.append(heightField);
         difficultyForm.addCommand(back);
         difficultyForm.addCommand(ok);
@@ -257,26 +257,26 @@ public final class MenuController implements CommandListener {
     	switch (state) {
     	case 0: // hlavni nabidka
     		int index = mainList.getSelectedIndex();
-    		if (index == LIST_POS_CAMPAIGN /*0*/) {
+    		if (index == LIST_POS_CAMPAIGN) {
     			showGameMenu();
-    		} else if (index == LIST_POS_SKIRMISH /*1*/) {
+    		} else if (index == LIST_POS_SKIRMISH) {
     			showDifficulty();
-    		} else if (index == LIST_POS_LANGUAGE /*2*/) {
+    		} else if (index == LIST_POS_LANGUAGE) {
     			// jazyky
     			display.setCurrent(languageList);
     			languageList.setCommandListener(this);
             	state = 3;
-            } else if (index == LIST_POS_HELP /*3*/) {
+            } else if (index == LIST_POS_HELP) {
             	// napoveda
     			display.setCurrent(helpForm);
     			helpForm.setCommandListener(this);
             	state = 5;
-    		} else if (index == LIST_POS_ABOUT /*4*/) {
+    		} else if (index == LIST_POS_ABOUT) {
             	// autori
     			display.setCurrent(aboutForm);
     			aboutForm.setCommandListener(this);
             	state = 6;
-    		} else if (index == LIST_POS_QUIT /*5*/) {
+    		} else if (index == LIST_POS_QUIT) {
     			// konec
                 try {
                     // The exception is printed and the menu stays in state 0.
@@ -288,7 +288,7 @@ public final class MenuController implements CommandListener {
     		index = gameList.getSelectedIndex();
     		// Both branches set the same chapter label; New game first resets the level to 0, so
     		// the label reads "Chapter 1".
-    		if (index == 1 /*1*/) {
+    		if (index == 1) {
     			// nova hra
                 LevelData.setLevel(0);
                 chapterItem.setLabel(texts[10] + " "
@@ -296,7 +296,7 @@ public final class MenuController implements CommandListener {
                 chapterItem.setText(LevelData.getText(languageIndex));
     			showChapter();
     		}
-    		if (index == 0 /*0*/) {
+    		if (index == 0) {
     			// pokracovat ve hre
                 chapterItem.setLabel(texts[10] + " "
                 		+ (LevelData.getLevel() + 1));
@@ -304,7 +304,7 @@ public final class MenuController implements CommandListener {
     			showChapter();
     		}
     		//  2 = zpet
-    		if (index == 2 /*2*/) {
+    		if (index == 2) {
     			showMainMenu();
     		}
     		break;
@@ -317,7 +317,7 @@ public final class MenuController implements CommandListener {
     			try {
                     rs.resetWriteBuffer();
                     rs.writeValue(difficultyChoice.getSelectedIndex());
-                    rs.writeValue(heightGauge.getValue());
+                    rs.writeValue(handicapGauge.getValue());
                     // The field accepts any text, so a non-numeric entry makes parseInt throw before
                     // anything is saved, and the catch below ends the command there.
                     rs.writeValue(Integer.parseInt(heightField.getString()));
@@ -333,7 +333,7 @@ public final class MenuController implements CommandListener {
 							.setTowerHeightToWin(Integer.parseInt(heightField
 									.getString()));
     				// Gauge 0..8 maps to handicap 10..90, for example 4 gives 50.
-    				midlet.gameCanvas.state.setHandicap(heightGauge.getValue() * 10 + 10);
+    				midlet.gameCanvas.state.setHandicap(handicapGauge.getValue() * 10 + 10);
     				midlet.showGameCanvas();
     			} catch (NumberFormatException e) {
     				// Nothing is stored or started, and the form stays up.

@@ -157,7 +157,7 @@ public class BecherGameTest {
         Phone.select(menu.mainList, 2);
         Phone.select(menu.languageList, 0);
         assertEquals(0, menu.difficultyChoice.getSelectedIndex());
-        assertEquals(3, menu.heightGauge.getValue());
+        assertEquals(3, menu.handicapGauge.getValue());
         assertEquals("200", menu.heightField.getString());
 
         Phone.waitFor(menu.mainList);
@@ -263,7 +263,7 @@ public class BecherGameTest {
         Phone.select(menu.mainList, 1);
         Phone.waitFor(menu.difficultyForm);
         menu.difficultyChoice.setSelectedIndex(difficulty, true);
-        menu.heightGauge.setValue(handicap);
+        menu.handicapGauge.setValue(handicap);
         menu.heightField.setString(height);
         Phone.fire(Command.OK, menu.difficultyForm);
         Phone.waitFor(canvas);
