@@ -3,7 +3,7 @@
  * repaints; key input is only accepted while phase is PHASE_SELECTING_CARD. Everything is drawn
  * into an off-screen buffer first and then copied to the screen in one call.
  */
-public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements java.lang.Runnable {
+public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements Runnable {
 
     BecherGame game;
     javax.microedition.lcdui.Image buffer;
@@ -26,7 +26,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
      * Starts true so paint draws nothing until loadAssets has finished without an exception.
      */
     boolean initFailed = true;
-    java.lang.Thread thread;
+    Thread thread;
     int step;
     javax.microedition.lcdui.Font font;
     private final int centerX;
@@ -86,8 +86,8 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
             lossEnImage = javax.microedition.lcdui.Image.createImage("/loss_en.png");
             // Card files are named 1.png to 30.png and stored at index 0 to 29, so every card
             // value used as an index must fall in 0..29.
-            cardImages = new javax.microedition.lcdui.Image[30];
-            for (int i = 0; i < 30; i++) {
+            cardImages = new javax.microedition.lcdui.Image[GameCore.ACTION_TYPE_COUNT];
+            for (int i = 0; i < GameCore.ACTION_TYPE_COUNT; i++) {
                 cardImages[i] = javax.microedition.lcdui.Image.createImage("/" + (i + 1) + ".png");
             }
 
@@ -114,7 +114,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
         phase = PHASE_SELECTING_CARD;
 
         try {
-            thread = new java.lang.Thread(this);
+            thread = new Thread(this);
             thread.start();
         } catch (Exception e) {
             e.printStackTrace();
@@ -277,8 +277,8 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
             // Repaints every tick, including idle phases, so step-based blinking keeps running.
             repaint();
             try {
-                java.lang.Thread.sleep(PAUSE);
-            } catch (java.lang.InterruptedException e) {
+                Thread.sleep(PAUSE);
+            } catch (InterruptedException e) {
             }
         }
     }
@@ -362,7 +362,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                     // Slots are numbered 1 to 8. The selected card is left out here because the
                     // animated section draws it. Cards the player cannot afford get the fade
                     // overlay.
-                    for (int i = 1; i <= 8; i++) {
+                    for (int i = 1; i <= GameCore.INPUT_CELL_COUNT; i++) {
                         if (i != selectedSlot) {
                             bufferGraphics.drawImage(cardImages[state.getCardValue(i)], slotOffset + i * slotWidth, height, javax.microedition.lcdui.Graphics.BOTTOM | javax.microedition.lcdui.Graphics.HCENTER);
                         }
@@ -377,7 +377,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
                 case PHASE_OPPONENT_DISCARDING:
                     // While the opponent acts, every slot except the opponent's shows the card
                     // back.
-                    for (int i = 1; i <= 8; i++) {
+                    for (int i = 1; i <= GameCore.INPUT_CELL_COUNT; i++) {
                         if (i != pendingSlot) {
                             bufferGraphics.drawImage(backdropImage, slotOffset + i * slotWidth, height, javax.microedition.lcdui.Graphics.BOTTOM | javax.microedition.lcdui.Graphics.HCENTER);
                         }
@@ -526,7 +526,7 @@ public final class BecherCanvas extends com.nokia.mid.ui.FullCanvas implements j
         }
 
         // Star key
-        if (keyCode == 42) {
+        if (keyCode == KEY_STAR) {
             game.startLevel(-1);
         }
 

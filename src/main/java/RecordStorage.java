@@ -12,8 +12,8 @@ import javax.microedition.rms.RecordStore;
 public final class RecordStorage
 {
   private RecordStore recStore;
-  ByteArrayOutputStream baos = new java.io.ByteArrayOutputStream();
-  DataOutputStream dos = new java.io.DataOutputStream( baos );
+  ByteArrayOutputStream baos = new ByteArrayOutputStream();
+  DataOutputStream dos = new DataOutputStream( baos );
   ByteArrayInputStream bais;
   DataInputStream dis;
 
@@ -73,8 +73,8 @@ public final class RecordStorage
       // place (at first none, which readValue reads as -1) and no error is raised.
       recStore = RecordStore.openRecordStore( "DB01", false );
       byte recData[] = recStore.getRecord( recNum );
-      this.bais = new java.io.ByteArrayInputStream( recData );
-      this.dis = new java.io.DataInputStream( this.bais );
+      this.bais = new ByteArrayInputStream( recData );
+      this.dis = new DataInputStream( this.bais );
       recStore.closeRecordStore();
     }
     catch ( Exception ex )
@@ -89,7 +89,7 @@ public final class RecordStorage
     {
       this.dos.writeInt( val );
     }
-    catch ( java.io.IOException ex )
+    catch ( IOException ex )
     {//ошибка
     }
   }
