@@ -130,7 +130,7 @@ public final class LevelData
         // The >= test means any level at or past levelCount (21) is finished, not only exactly
         // levelCount. Every per-level getter relies on this guard to avoid indexing past the end
         // of the arrays.
-        return level < levelCount ? false : true;
+        return level >= levelCount;
     }
 
     /**

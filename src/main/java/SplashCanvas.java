@@ -128,7 +128,7 @@ public final class SplashCanvas extends FullCanvas
                     Graphics.VCENTER | Graphics.HCENTER);
         }
         // If not, check the second phase
-        else if (progress >= 0 && progress >= 25)
+        else if (progress >= 25)
         {
             // Paint dark background
             graphics.setColor(0x100852);
