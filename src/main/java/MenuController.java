@@ -247,10 +247,7 @@ public final class MenuController implements CommandListener {
 	 * True only for languageIndex 0.
 	 */
 	public final boolean isCzech() {
-		if (languageIndex == 0)
-			return true;
-		else
-			return false;
+		return languageIndex == 0;
 	}
 
     public final void commandAction(Command c, Displayable d) {
